@@ -1,16 +1,19 @@
 package db3
 
+import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
 
 import com.google.gson.Gson
 import com.mineza.door.AbstractDoorUriResponder
 import com.mineza.door.DoorDaoProvider
 import com.mineza.door.NanoHttpdCall
+import com.mineza.door.paging.loadPageDataForHttp
 
 import fi.iki.elonen.NanoHTTPD
 import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import fi.iki.elonen.router.RouterNanoHTTPD
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 import org.kodein.di.DI
@@ -151,9 +154,10 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
-        // This DAO call is made directly, without runBlocking, so it is not a suspend function.
-        // Whatever object it returns is handed to Gson as is.
-        val _result = _dao.findAllRepliesWithPosterMemberAsFlow(__postUid)
+        // The flow's current value is answered: Gson cannot write the flow itself.
+        val _result = runBlocking {
+            _dao.findAllRepliesWithPosterMemberAsFlow(__postUid).first()
+        }
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -176,7 +180,9 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
-        val _result = _dao.findByUidWithPosterMemberAsFlow(__postUid)
+        val _result = runBlocking {
+            _dao.findByUidWithPosterMemberAsFlow(__postUid).first()
+        }
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -219,9 +225,8 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
-        // Called without runBlocking, like the flow handlers, and the returned object goes
-        // straight to Gson.
-        val _result = _dao.findAllPostAsPagingSource(__since)
+        // The rows of the whole paging source are answered, from one load of it.
+        val _result = _dao.findAllPostAsPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -229,7 +234,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
-        val _result = _dao.findAllPostAsNetworkOnlyPagingSource(__since)
+        val _result = _dao.findAllPostAsNetworkOnlyPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -237,7 +242,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
-        val _result = _dao.findAllPostAsNetworkWithFallbackPagingSource(__since)
+        val _result = _dao.findAllPostAsNetworkWithFallbackPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -261,14 +266,14 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         // This method reads no request parameters, so any query string is ignored.
-        val _result = _dao.findRootPostsAndNumRepliesAsPagingSource()
+        val _result = _dao.findRootPostsAndNumRepliesAsPagingSource().loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
     fun findRootPostAndNumRepliesAsPagingSourceWithPagedParams(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val _result = _dao.findRootPostAndNumRepliesAsPagingSourceWithPagedParams()
+        val _result = _dao.findRootPostAndNumRepliesAsPagingSourceWithPagedParams().loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
 
@@ -324,5 +329,9 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _dao.findByName(__firstName)
         }
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
+    }
+
+    private fun <V : Any> PagingSource<Int, V>.loadAllRows(): List<V> = runBlocking {
+        loadPageDataForHttp(PagingSource.LoadParams.Refresh(null, Int.MAX_VALUE, false)).data
     }
 }

@@ -7,15 +7,15 @@ import androidx.room.RoomDatabase
  */
 abstract class ExampleDb3 : RoomDatabase() {
 
-    abstract val exampleEntity3Dao: ExampleEntity3Dao
+    abstract fun getExampleEntity3Dao(): ExampleEntity3Dao
     
-    abstract val discussionPostDao: DiscussionPostDao
+    abstract fun getDiscussionPostDao(): DiscussionPostDao
     
-    abstract val memberDao: MemberDao
+    abstract fun getMemberDao(): MemberDao
     
-    abstract val badgeDao: BadgeDao
+    abstract fun getBadgeDao(): BadgeDao
     
-    abstract val statementEntityDao: StatementEntityDao
+    abstract fun getStatementEntityDao(): StatementEntityDao
     
 
 }

@@ -18,19 +18,19 @@ fun RouterNanoHTTPD.ExampleDb3_AddUriMapping(_isPrimary: Boolean = false,
 			// "/api/ExampleEntity3Dao/findAll". The provider lambda selects this DAO from the
 			// database.
 			addRoute("$_mappingPrefix/ExampleEntity3Dao/.*", ExampleEntity3Dao_UriResponder::class.java, 
-                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.exampleEntity3Dao }, _typeToken)
+                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.getExampleEntity3Dao() }, _typeToken)
         
 			addRoute("$_mappingPrefix/DiscussionPostDao/.*", DiscussionPostDao_UriResponder::class.java, 
-                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.discussionPostDao }, _typeToken)
+                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.getDiscussionPostDao() }, _typeToken)
         
 			addRoute("$_mappingPrefix/MemberDao/.*", MemberDao_UriResponder::class.java, 
-                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.memberDao }, _typeToken)
+                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.getMemberDao() }, _typeToken)
         
 			addRoute("$_mappingPrefix/BadgeDao/.*", BadgeDao_UriResponder::class.java, 
-                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.badgeDao }, _typeToken)
+                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.getBadgeDao() }, _typeToken)
         
 			addRoute("$_mappingPrefix/StatementEntityDao/.*", StatementEntityDao_UriResponder::class.java, 
-                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.statementEntityDao }, _typeToken)
+                    _di, DoorDaoProvider { _db: ExampleDb3 -> _db.getStatementEntityDao() }, _typeToken)
         
     
 }

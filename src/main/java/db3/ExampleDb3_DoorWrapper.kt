@@ -70,9 +70,8 @@ class ExampleDb3_DoorWrapper(
     /**
      * Callers get the wrapped database's tracker, not the dummy from createInvalidationTracker.
      */
-    override  fun getInvalidationTracker(): InvalidationTracker {
-        return _db.invalidationTracker
-    }
+    override val invalidationTracker: InvalidationTracker
+        get() = _db.invalidationTracker
 
     override fun clearAllTables()  {
         _db.clearAllTables()
@@ -83,7 +82,7 @@ class ExampleDb3_DoorWrapper(
      * IllegalArgumentException. The unchecked cast to T holds because each branch returns the DAO
      * for the matching class.
      */
-    override fun <T> getDaoByClass(daoClass: KClass<T>): T {
+    override fun <T : Any> getDaoByClass(daoClass: KClass<T>): T {
         return (when(daoClass){
             ExampleEntity3Dao::class -> getExampleEntity3Dao()
             DiscussionPostDao::class -> getDiscussionPostDao()

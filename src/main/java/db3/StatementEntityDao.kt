@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @Repository
 @DoorDao
-expect abstract class StatementEntityDao {
+abstract class StatementEntityDao {
 
 
     @Insert()

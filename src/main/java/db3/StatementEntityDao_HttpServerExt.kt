@@ -1,6 +1,6 @@
 package db3
 
-import com.mineza.door.ext.getDoorWrapperNodeId
+import com.mineza.door.ext.doorWrapperNodeId
 import com.mineza.door.http.DoorHttpServerConfig
 import com.mineza.door.http.DoorJsonRequest
 import com.mineza.door.http.DoorJsonResponse
@@ -32,14 +32,14 @@ suspend fun StatementEntityDao.findByUidAsync_DoorHttp(
                 parentResult).jsonObject,
         )
     }
-    // The same node id goes in both the message's fromNode and the door-node-id header.
-    val nodeId = getDoorWrapperNodeId(request.db)
+    // The same node id goes in both the message's fromDeviceId and the door-node-id header.
+    val nodeId = request.db.doorWrapperNodeId
     return DoorJsonResponse(
         responseBody = json.encodeToString(
             DoorMessage.serializer(), DoorMessage(
                 what = 2,
-                fromNode = nodeId,
-                toNode = request.requireNodeId(),
+                fromDeviceId = nodeId,
+                toDeviceId = request.requireNodeId(),
                 entities = responseEntities
             )
         ),

@@ -34,8 +34,8 @@ class StatementEntityDao_UriResponder: AbstractDoorUriResponder() {
 		val _daoProvider = _uriResource.initParameter(1, DoorDaoProvider::class.java) as DoorDaoProvider<RoomDatabase, StatementEntityDao>
 		val _typeToken = _uriResource.initParameter(2, TypeToken::class.java) as TypeToken<RoomDatabase>
 		val _call= NanoHttpdCall(_uriResource, _urlParams, _session)
-		val _db: RoomDatabase by _di.on(DIContext<NanoHttpdCall>(_call)).Instance(_typeToken, 1)
-		val _repo: RoomDatabase by _di.on(DIContext<NanoHttpdCall>(_call)).Instance(_typeToken, 2)
+		val _db: RoomDatabase by _di.on(_call).Instance(_typeToken, 1)
+		val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, 2)
 		val _gson: Gson by _di.instance()
 		val _dao = _daoProvider.getDao(_db)
 		return when (_fnName) {
@@ -55,8 +55,8 @@ class StatementEntityDao_UriResponder: AbstractDoorUriResponder() {
 		val _daoProvider = _uriResource.initParameter(1, DoorDaoProvider::class.java) as DoorDaoProvider<RoomDatabase, StatementEntityDao>
 		val _typeToken = _uriResource.initParameter(2, TypeToken::class.java) as TypeToken<RoomDatabase>
 		val _call= NanoHttpdCall(_uriResource, _urlParams, _session)
-		val _db: RoomDatabase by _di.on(DIContext<NanoHttpdCall>(_call)).Instance(_typeToken, 1)
-		val _repo: RoomDatabase by _di.on(DIContext<NanoHttpdCall>(_call)).Instance(_typeToken, 2)
+		val _db: RoomDatabase by _di.on(_call).Instance(_typeToken, 1)
+		val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, 2)
 		val _dao = _daoProvider.getDao(_db)
 		val _gson: Gson by _di.instance()
 		//There are no POST end points for this DAO

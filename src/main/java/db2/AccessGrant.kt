@@ -1,0 +1,6 @@
+package db2
+
+/**
+ * The entity that AccessGrantDao inserts; the built code reads none of its fields.
+ */
+class AccessGrant

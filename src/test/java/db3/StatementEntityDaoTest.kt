@@ -1,6 +1,5 @@
 package db3
 
-import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StatementEntityDaoTest {
@@ -18,8 +16,7 @@ class StatementEntityDaoTest {
 
     @Before
     fun setup() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ExampleDb3::class.java)
-            .build()
+        db = newInMemoryExampleDb3()
     }
 
     @After
@@ -35,5 +32,20 @@ class StatementEntityDaoTest {
 
         assertEquals(StatementEntity(1, 3, 200, "second"), dao.findByUidAsync(1, 3))
         assertNull(dao.findByUidAsync(2, 1))
+    }
+
+    @Test
+    fun givenRowsSharingUidHi_whenQueried_thenStayApart() = runBlocking {
+        val dao = db.getStatementEntityDao()
+        assertEquals(emptyList<StatementEntity>(), dao.findAllAsync())
+
+        val first = StatementEntity(5, 1, 10, "a")
+        val second = StatementEntity(5, 2, 20, "b")
+        val flowValues = dao.findByUidAsFlow(5, 1).valuesAroundChange { dao.insertAsync(first) }
+        dao.insertAsync(second)
+
+        assertEquals(null to first, flowValues)
+        assertEquals(setOf(first, second), dao.findAllAsync().toSet())
+        assertEquals(second, dao.findByUidAsync(5, 2))
     }
 }

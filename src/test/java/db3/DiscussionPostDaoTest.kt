@@ -1,0 +1,110 @@
+package db3
+
+import androidx.paging.PagingSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DiscussionPostDaoTest {
+
+    private lateinit var db: ExampleDb3
+
+    private lateinit var dao: DiscussionPostDao
+
+    private val ann = Member(1, "Ann", "Lee", 1)
+    private val bob = Member(2, "Bob", "Ray", 1)
+
+    private val root10 = DiscussionPost(10, 0, "root", "ten", 100, posterMemberUid = 1)
+    private val reply11 = DiscussionPost(11, 10, null, "eleven", 200, posterMemberUid = 2, isBanned = false)
+    // Its poster (9) is no member.
+    private val reply12 = DiscussionPost(12, 10, null, "twelve", 300, posterMemberUid = 9, isBanned = true)
+    private val root20 = DiscussionPost(20, 0, "root", "twenty", 400, posterMemberUid = 2)
+    private val reply21 = DiscussionPost(21, 20, null, "twenty-one", 500, posterMemberUid = 1)
+    // A reply to a reply, so no reply to a root post.
+    private val reply30 = DiscussionPost(30, 11, null, "thirty", 600, posterMemberUid = 1)
+
+    @Before
+    fun setup() {
+        db = newInMemoryExampleDb3()
+        dao = db.getDiscussionPostDao()
+        runBlocking {
+            db.getMemberDao().insertAsync(ann)
+            db.getMemberDao().insertAsync(bob)
+        }
+        db.insertPostsWithSql(root10, reply11, reply12, root20, reply21, reply30)
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+    }
+
+    @Test
+    fun givenPosts_whenJoinedWithPosters_thenAnswersMembersAndAuthorNames() = runBlocking {
+        assertEquals(DiscussionPostAndPosterMember(reply11, bob), dao.findByUidWithPosterMember(11))
+        assertEquals(DiscussionPostAndPosterMember(reply12, null), dao.findByUidWithPosterMember(12))
+        assertNull(dao.findByUidWithPosterMember(99))
+        assertEquals(DiscussionPostAndPosterMember(root10, ann),
+            dao.findByUidWithPosterMemberAsFlow(10).first())
+
+        assertEquals(DiscussionPostAndAuthorName(root10, "Ann Lee"), dao.getDiscussionPostAndAuthorName(10))
+        assertEquals(DiscussionPostAndAuthorName(reply12, null), dao.getDiscussionPostAndAuthorName(12))
+        assertNull(dao.getDiscussionPostAndAuthorName(99))
+        assertEquals(DiscussionPostAndAuthorName(reply11, "Bob Ray"), dao.getDiscussionPostAndAuthorNameById(11))
+
+        assertEquals(listOf(root10, reply21, reply30), dao.findByName("Ann").sortedBy { it.postUid })
+        assertEquals(emptyList<DiscussionPost>(), dao.findByName(null))
+
+        assertEquals(listOf(DiscussionPostAndPosterMember(root10, ann), DiscussionPostAndPosterMember(reply12, null)),
+            dao.findByUidList(listOf(10, 12)).sortedBy { it.discussionPost?.postUid })
+        assertEquals(emptyList<DiscussionPostAndPosterMember>(), dao.findByUidList(emptyList()))
+    }
+
+    @Test
+    fun givenReplies_whenQueried_thenAnswersRepliesAndCounts() = runBlocking {
+        val repliesTo10 = listOf(DiscussionPostAndPosterMember(reply11, bob), DiscussionPostAndPosterMember(reply12, null))
+        assertEquals(repliesTo10, dao.findAllRepliesWithPosterMember(10).sortedBy { it.discussionPost?.postUid })
+        assertEquals(repliesTo10, dao.findAllRepliesWithPosterMemberAsFlow(10).first()
+            .sortedBy { it.discussionPost?.postUid })
+        assertEquals(listOf(reply11, reply12), dao.findAllRepliesForPost(10, 1).sortedBy { it.postUid })
+        assertEquals(listOf(reply21), dao.findRepliesWithAuthCheck(20))
+        assertEquals(emptyList<DiscussionPost>(), dao.findRepliesWithAuthCheck(30))
+        assertEquals(listOf(reply12, reply21), dao.findReplyPostsWithOffsetAndLimit(_offset = 1, _limit = 2))
+
+        assertEquals(3, dao.getNumPostsSinceTime(300))
+        assertEquals(0, dao.getNumPostsSinceTimeHttpOnly(600))
+        assertEquals(DiscussionPostAndNumReplies(root10, 1), dao.findPostAndNumReplies(10, 250))
+        assertEquals(DiscussionPostAndNumReplies(root10, 2), dao.findPostAndNumReplies(10, 0))
+        assertNull(dao.findPostAndNumReplies(99, 0))
+    }
+
+    @Test
+    fun givenPagingSources_whenLoadedInPages_thenNextPageStartsWhereFirstEnded() = runBlocking {
+        val since150 = dao.findAllPostAsPagingSource(150)
+        val firstPage = since150.load(PagingSource.LoadParams.Refresh(null, 3, false))
+            as PagingSource.LoadResult.Page
+        assertEquals(listOf(reply11, reply12, root20), firstPage.data)
+        val lastPage = since150.load(PagingSource.LoadParams.Append(firstPage.nextKey!!, 3, false))
+            as PagingSource.LoadResult.Page
+        assertEquals(listOf(reply21, reply30), lastPage.data)
+        assertNull(lastPage.nextKey)
+
+        val rootPosts = dao.findRootPostsAndNumRepliesAsPagingSource()
+            .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(DiscussionPostAndNumReplies(root10, 2), DiscussionPostAndNumReplies(root20, 1)),
+            rootPosts.data)
+        val rootReplies = dao.findRootRepliesAsPagingSource()
+            .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(reply11, reply12, reply21), rootReplies.data)
+        val nothingSince = dao.findAllPostAsNetworkOnlyPagingSource(600)
+            .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(emptyList<DiscussionPost>(), nothingSince.data)
+    }
+}

@@ -1,6 +1,8 @@
 package db3
 
 import androidx.room.Room
+import com.mineza.door.log.DoorLogger
+import com.mineza.door.message.DoorMessageCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -41,3 +43,10 @@ suspend fun <T> Flow<T>.valuesAroundChange(change: suspend () -> Unit): Pair<T, 
     collector.cancel()
     before to after
 }
+
+/**
+ * This database wrapped as a caller wraps it, as node 1234.
+ */
+fun ExampleDb3.wrapForTest(): ExampleDb3_DoorWrapper =
+    ExampleDb3_DoorWrapper(this, 1234, object : DoorMessageCallback<ExampleDb3> { },
+        DoorLogger { _, _ -> }, "test")

@@ -1,6 +1,14 @@
 package db3
 
 import androidx.paging.PagingSource
+import db3.Forum.ann
+import db3.Forum.bob
+import db3.Forum.reply11
+import db3.Forum.reply12
+import db3.Forum.reply21
+import db3.Forum.reply30
+import db3.Forum.root10
+import db3.Forum.root20
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,27 +26,11 @@ class DiscussionPostDaoTest {
 
     private lateinit var dao: DiscussionPostDao
 
-    private val ann = Member(1, "Ann", "Lee", 1)
-    private val bob = Member(2, "Bob", "Ray", 1)
-
-    private val root10 = DiscussionPost(10, 0, "root", "ten", 100, posterMemberUid = 1)
-    private val reply11 = DiscussionPost(11, 10, null, "eleven", 200, posterMemberUid = 2, isBanned = false)
-    // Its poster (9) is no member.
-    private val reply12 = DiscussionPost(12, 10, null, "twelve", 300, posterMemberUid = 9, isBanned = true)
-    private val root20 = DiscussionPost(20, 0, "root", "twenty", 400, posterMemberUid = 2)
-    private val reply21 = DiscussionPost(21, 20, null, "twenty-one", 500, posterMemberUid = 1)
-    // A reply to a reply, so no reply to a root post.
-    private val reply30 = DiscussionPost(30, 11, null, "thirty", 600, posterMemberUid = 1)
-
     @Before
     fun setup() {
         db = newInMemoryExampleDb3()
         dao = db.getDiscussionPostDao()
-        runBlocking {
-            db.getMemberDao().insertAsync(ann)
-            db.getMemberDao().insertAsync(bob)
-        }
-        db.insertPostsWithSql(root10, reply11, reply12, root20, reply21, reply30)
+        Forum.insertInto(db)
     }
 
     @After

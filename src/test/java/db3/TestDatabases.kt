@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.RuntimeEnvironment
 
@@ -50,3 +51,27 @@ suspend fun <T> Flow<T>.valuesAroundChange(change: suspend () -> Unit): Pair<T, 
 fun ExampleDb3.wrapForTest(): ExampleDb3_DoorWrapper =
     ExampleDb3_DoorWrapper(this, 1234, object : DoorMessageCallback<ExampleDb3> { },
         DoorLogger { _, _ -> }, "test")
+
+/**
+ * Two members, two root posts with their replies, a reply whose poster is no member, and a reply
+ * to a reply.
+ */
+object Forum {
+    val ann = Member(1, "Ann", "Lee", 1)
+    val bob = Member(2, "Bob", "Ray", 1)
+
+    val root10 = DiscussionPost(10, 0, "root", "ten", 100, posterMemberUid = 1)
+    val reply11 = DiscussionPost(11, 10, null, "eleven", 200, posterMemberUid = 2, isBanned = false)
+    val reply12 = DiscussionPost(12, 10, null, "twelve", 300, posterMemberUid = 9, isBanned = true)
+    val root20 = DiscussionPost(20, 0, "root", "twenty", 400, posterMemberUid = 2)
+    val reply21 = DiscussionPost(21, 20, null, "twenty-one", 500, posterMemberUid = 1)
+    val reply30 = DiscussionPost(30, 11, null, "thirty", 600, posterMemberUid = 1)
+
+    fun insertInto(db: ExampleDb3) {
+        runBlocking {
+            db.getMemberDao().insertAsync(ann.copy())
+            db.getMemberDao().insertAsync(bob.copy())
+        }
+        db.insertPostsWithSql(root10, reply11, reply12, root20, reply21, reply30)
+    }
+}

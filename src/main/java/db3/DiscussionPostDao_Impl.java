@@ -301,11 +301,16 @@ public final class DiscussionPostDao_Impl extends DiscussionPostDao {
     return new LimitOffsetPagingSource<T>(_statement, __db, "DiscussionPost") {
       @Override
       protected List<T> convertRows(Cursor cursor) {
-        final List<T> _result = new ArrayList<T>(cursor.getCount());
-        while (cursor.moveToNext()) {
-          _result.add(_rowConverter.apply(cursor));
+        // Room closes the statement under this cursor, but not the cursor itself.
+        try {
+          final List<T> _result = new ArrayList<T>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            _result.add(_rowConverter.apply(cursor));
+          }
+          return _result;
+        } finally {
+          cursor.close();
         }
-        return _result;
       }
     };
   }

@@ -17,7 +17,11 @@ fun <K : Any> DoorJsonRequest.requirePagingSourceLoadParams(
 ): PagingSource.LoadParams<K> {
     val key = queryParam("pagingKey")?.let { json.decodeFromString(keySerializer, it) }
     val loadSize = requireNotNull(queryParam("pagingLoadSize")) { "No pagingLoadSize" }.toInt()
-    return PagingSource.LoadParams.Refresh(key, loadSize, false)
+    // A page after the first is appended at its key; a refresh would move a key near the end.
+    return if(key == null)
+        PagingSource.LoadParams.Refresh(null, loadSize, false)
+    else
+        PagingSource.LoadParams.Append(key, loadSize, false)
 }
 
 /**

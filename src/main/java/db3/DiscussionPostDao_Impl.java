@@ -348,33 +348,12 @@ public final class DiscussionPostDao_Impl extends DiscussionPostDao {
         _cursor.getLong(_cursorIndexOfPosterMemberUid), _tmpIsBanned);
   }
 
-  private Member __entityCursorConverter_db3Member(Cursor _cursor) {
-    final int _cursorIndexOfMemberUid = CursorUtil.getColumnIndexOrThrow(_cursor, "memberUid");
-    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
-    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
-    final int _cursorIndexOfMemberLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "memberLastModified");
-    final String _tmpFirstName;
-    if (_cursor.isNull(_cursorIndexOfFirstName)) {
-      _tmpFirstName = null;
-    } else {
-      _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-    }
-    final String _tmpLastName;
-    if (_cursor.isNull(_cursorIndexOfLastName)) {
-      _tmpLastName = null;
-    } else {
-      _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-    }
-    return new Member(_cursor.getLong(_cursorIndexOfMemberUid), _tmpFirstName, _tmpLastName,
-        _cursor.getLong(_cursorIndexOfMemberLastModified));
-  }
-
   // An embedded entity is null when the join found no row for it: its key column is then NULL.
   private DiscussionPostAndPosterMember __postAndPosterMember(Cursor _cursor) {
     final DiscussionPost _tmpDiscussionPost = _cursor.isNull(CursorUtil.getColumnIndexOrThrow(_cursor, "postUid"))
         ? null : __entityCursorConverter_db3DiscussionPost(_cursor);
     final Member _tmpPosterMember = _cursor.isNull(CursorUtil.getColumnIndexOrThrow(_cursor, "memberUid"))
-        ? null : __entityCursorConverter_db3Member(_cursor);
+        ? null : MemberDao_Impl.__entityCursorConverter_db3Member(_cursor);
     return new DiscussionPostAndPosterMember(_tmpDiscussionPost, _tmpPosterMember);
   }
 

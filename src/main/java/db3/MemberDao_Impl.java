@@ -143,7 +143,8 @@ public final class MemberDao_Impl extends MemberDao {
     }, continuation);
   }
 
-  private Member __entityCursorConverter_db3Member(Cursor _cursor) {
+  // DiscussionPostDao_Impl reads the posters of its joins with this too.
+  static Member __entityCursorConverter_db3Member(Cursor _cursor) {
     final int _cursorIndexOfMemberUid = CursorUtil.getColumnIndexOrThrow(_cursor, "memberUid");
     final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
     final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");

@@ -11,7 +11,6 @@ import db3.Forum.root10
 import db3.Forum.root20
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -20,22 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DiscussionPostDaoTest {
-
-    private lateinit var db: ExampleDb3
+class DiscussionPostDaoTest : ExampleDb3Test() {
 
     private lateinit var dao: DiscussionPostDao
 
     @Before
     fun setup() {
-        db = newInMemoryExampleDb3()
         dao = db.getDiscussionPostDao()
         Forum.insertInto(db)
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
     }
 
     @Test

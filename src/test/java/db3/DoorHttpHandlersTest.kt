@@ -16,7 +16,6 @@ import db3.Forum.root20
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DoorHttpHandlersTest {
-
-    private lateinit var db: ExampleDb3
+class DoorHttpHandlersTest : ExampleDb3Test() {
 
     private lateinit var wrapper: ExampleDb3_DoorWrapper
 
@@ -39,15 +36,9 @@ class DoorHttpHandlersTest {
 
     @Before
     fun setup() {
-        db = newInMemoryExampleDb3()
         Forum.insertInto(db)
         wrapper = db.wrapForTest()
         dao = wrapper.getDiscussionPostDao()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
     }
 
     private fun request(vararg queryParams: Pair<String, String>, nodeId: Long? = 55, body: String? = null) =

@@ -33,9 +33,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class ExampleDb3_AddUriMappingTest {
-
-    private lateinit var db: ExampleDb3
+class ExampleDb3_AddUriMappingTest : ExampleDb3Test() {
 
     private lateinit var server: RouterNanoHTTPD
 
@@ -50,7 +48,6 @@ class ExampleDb3_AddUriMappingTest {
 
     @Before
     fun setup() {
-        db = newInMemoryExampleDb3()
         Forum.insertInto(db)
         server = RouterNanoHTTPD("127.0.0.1", 0)
         server.ExampleDb3_AddUriMapping(false, "/ExampleDb3", di)
@@ -60,7 +57,6 @@ class ExampleDb3_AddUriMappingTest {
     @After
     fun tearDown() {
         server.stop()
-        db.close()
     }
 
     private fun request(path: String, method: String = "GET"): HttpAnswer {

@@ -3,7 +3,6 @@ package db3
 import com.mineza.door.ext.doorPrimaryKeyManager
 import com.mineza.door.util.systemTimeInMillis
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -17,21 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ExampleDb3_DoorWrapperTest {
-
-    private lateinit var db: ExampleDb3
+class ExampleDb3_DoorWrapperTest : ExampleDb3Test() {
 
     private lateinit var wrapper: ExampleDb3_DoorWrapper
 
     @Before
     fun setup() {
-        db = newInMemoryExampleDb3()
         wrapper = db.wrapForTest()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
     }
 
     private fun assertStampedNow(time: Long, startTime: Long) {

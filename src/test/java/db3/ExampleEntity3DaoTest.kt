@@ -1,28 +1,14 @@
 package db3
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ExampleEntity3DaoTest {
-
-    private lateinit var db: ExampleDb3
-
-    @Before
-    fun setup() {
-        db = newInMemoryExampleDb3()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-    }
+class ExampleEntity3DaoTest : ExampleDb3Test() {
 
     @Test
     fun givenInsertedRows_whenQueried_thenAnswersThem() = runBlocking {

@@ -1,30 +1,16 @@
 package db3
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MemberAndBadgeDaoTest {
-
-    private lateinit var db: ExampleDb3
-
-    @Before
-    fun setup() {
-        db = newInMemoryExampleDb3()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-    }
+class MemberAndBadgeDaoTest : ExampleDb3Test() {
 
     @Test
     fun givenMembersAndPosts_whenQueried_thenAnswersAuthorsNamesAndPermission() = runBlocking {

@@ -1,28 +1,14 @@
 package db3
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class StatementEntityDaoTest {
-
-    private lateinit var db: ExampleDb3
-
-    @Before
-    fun setup() {
-        db = newInMemoryExampleDb3()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-    }
+class StatementEntityDaoTest : ExampleDb3Test() {
 
     @Test
     fun givenTwoInsertedRows_whenFoundByUid_thenMatchesBothHalves() = runBlocking {

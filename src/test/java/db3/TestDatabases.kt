@@ -9,15 +9,29 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A new in-memory ExampleDb3, built as Room builds it for a caller.
+ * A test on a new in-memory ExampleDb3, built as Room builds it for a caller.
  */
-fun newInMemoryExampleDb3(): ExampleDb3 =
-    Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ExampleDb3::class.java)
-        .allowMainThreadQueries()
-        .build()
+abstract class ExampleDb3Test {
+
+    protected lateinit var db: ExampleDb3
+
+    @Before
+    fun openDb() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ExampleDb3::class.java)
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun closeDb() {
+        db.close()
+    }
+}
 
 /**
  * DiscussionPostDao has no insert: posts go in with SQL, their values bound.

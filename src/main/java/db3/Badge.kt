@@ -2,10 +2,8 @@ package db3
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import kotlinx.serialization.Serializable
 
 @Entity
-@Serializable
 data class Badge(
     @PrimaryKey(autoGenerate = true)
     var badgeUid: Long = 0,

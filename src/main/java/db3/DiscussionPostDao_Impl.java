@@ -29,10 +29,6 @@ import kotlinx.coroutines.flow.Flow;
 public final class DiscussionPostDao_Impl extends DiscussionPostDao {
   private static final String SELECT_POST_AND_POSTER = "SELECT DiscussionPost.*, Member.* FROM DiscussionPost LEFT JOIN Member ON Member.memberUid = DiscussionPost.posterMemberUid";
 
-  private static final String SELECT_ROOT_POSTS_AND_NUM_REPLIES = "SELECT DiscussionPost.*, (SELECT COUNT(*) FROM DiscussionPost Reply WHERE Reply.postReplyToPostUid = DiscussionPost.postUid) AS numReplies FROM DiscussionPost WHERE DiscussionPost.postReplyToPostUid = 0 ORDER BY DiscussionPost.postUid";
-
-  private static final String SELECT_POSTS_SINCE = "SELECT * FROM DiscussionPost WHERE postLastModified > ? ORDER BY postUid";
-
   private static final String SELECT_POST_AND_AUTHOR_NAME = "SELECT DiscussionPost.*, Member.firstName || ' ' || Member.lastName AS authorName FROM DiscussionPost LEFT JOIN Member ON Member.memberUid = DiscussionPost.posterMemberUid WHERE DiscussionPost.postUid = ?";
 
   private final RoomDatabase __db;
@@ -132,9 +128,8 @@ public final class DiscussionPostDao_Impl extends DiscussionPostDao {
   @Override
   public Object findRepliesWithAuthCheck(final long postUid,
       Continuation<? super List<DiscussionPost>> continuation) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DiscussionPost WHERE postReplyToPostUid = ?", 1);
-    _statement.bindLong(1, postUid);
-    return __queryList(_statement, this::__entityCursorConverter_db3DiscussionPost, continuation);
+    // The same query as findAllRepliesForPost; the permission check is the caller's.
+    return findAllRepliesForPost(postUid, 0L, continuation);
   }
 
   @Override
@@ -154,19 +149,18 @@ public final class DiscussionPostDao_Impl extends DiscussionPostDao {
 
   @Override
   public PagingSource<Integer, DiscussionPostAndNumReplies> findRootPostsAndNumRepliesAsPagingSource() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ROOT_POSTS_AND_NUM_REPLIES, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DiscussionPost.*, (SELECT COUNT(*) FROM DiscussionPost Reply WHERE Reply.postReplyToPostUid = DiscussionPost.postUid) AS numReplies FROM DiscussionPost WHERE DiscussionPost.postReplyToPostUid = 0 ORDER BY DiscussionPost.postUid", 0);
     return __pagingSource(_statement, this::__postAndNumReplies);
   }
 
   @Override
   public PagingSource<Integer, DiscussionPostAndNumReplies> findRootPostAndNumRepliesAsPagingSourceWithPagedParams() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_ROOT_POSTS_AND_NUM_REPLIES, 0);
-    return __pagingSource(_statement, this::__postAndNumReplies);
+    return findRootPostsAndNumRepliesAsPagingSource();
   }
 
   @Override
   public PagingSource<Integer, DiscussionPost> findAllPostAsPagingSource(final long since) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_POSTS_SINCE, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DiscussionPost WHERE postLastModified > ? ORDER BY postUid", 1);
     _statement.bindLong(1, since);
     return __pagingSource(_statement, this::__entityCursorConverter_db3DiscussionPost);
   }
@@ -174,17 +168,15 @@ public final class DiscussionPostDao_Impl extends DiscussionPostDao {
   @Override
   public PagingSource<Integer, DiscussionPost> findAllPostAsNetworkOnlyPagingSource(
       final long since) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_POSTS_SINCE, 1);
-    _statement.bindLong(1, since);
-    return __pagingSource(_statement, this::__entityCursorConverter_db3DiscussionPost);
+    // Each call gets a new paging source over the same query.
+    return findAllPostAsPagingSource(since);
   }
 
   @Override
   public PagingSource<Integer, DiscussionPost> findAllPostAsNetworkWithFallbackPagingSource(
       final long since) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_POSTS_SINCE, 1);
-    _statement.bindLong(1, since);
-    return __pagingSource(_statement, this::__entityCursorConverter_db3DiscussionPost);
+    // Each call gets a new paging source over the same query.
+    return findAllPostAsPagingSource(since);
   }
 
   @Override

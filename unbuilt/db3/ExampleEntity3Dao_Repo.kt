@@ -48,7 +48,7 @@ class ExampleEntity3Dao_Repo(val _db:RoomDatabase,val _repo:
     /**
      * Only queries the local DAO; no HTTP request is made.
      */
-    override suspend fun findByUid(uid:Long):ExampleEntity3 {
+    override suspend fun findByUid(uid:Long):ExampleEntity3? {
         return _dao.findByUid(uid)
     }
 

@@ -22,8 +22,7 @@ import org.kodein.type.TypeToken
 class ExampleSyncableDao_UriResponder(): AbstractDoorUriResponder() {
 
     override fun get(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>, _session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
-        val _path = _session.uri
-        val _dbPath =  _path.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         // Init parameters are read by position (0 DI, 1 DAO provider, 2 type token), so route
         // registration must supply them in this order.
         val _di = _uriResource.initParameter(0, DI::class.java)
@@ -49,8 +48,7 @@ class ExampleSyncableDao_UriResponder(): AbstractDoorUriResponder() {
      * Same setup and response as get.
      */
     override fun post(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>, _session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
-        val _path = _session.uri
-        val _dbPath =  _path.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         val _di = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider = _uriResource.initParameter(1, DoorDaoProvider::class.java) as DoorDaoProvider<RoomDatabase, ExampleSyncableDao>
         val _typeToken = _uriResource.initParameter(2, TypeToken::class.java) as TypeToken<RoomDatabase>

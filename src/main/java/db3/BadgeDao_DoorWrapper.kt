@@ -16,8 +16,7 @@ class BadgeDao_DoorWrapper(
     override suspend fun insertAsync(badge: Badge): Long {
         val _pkManager = _db.rootDatabase.doorPrimaryKeyManager
         if(badge.badgeUid == 0L) {
-            val _newPk = _pkManager.nextIdAsync(1702)
-            badge.badgeUid = _newPk
+            badge.badgeUid = _pkManager.nextIdAsync(1702)
         }
         badge.badgeLastChangeTime = systemTimeInMillis()
         _dao.insertAsync(badge)

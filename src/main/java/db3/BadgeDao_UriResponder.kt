@@ -24,10 +24,9 @@ class BadgeDao_UriResponder : AbstractDoorUriResponder() {
         _urlParams: Map<String, String>,
         _session: NanoHTTPD.IHTTPSession,
     ): NanoHTTPD.Response {
-        val path = _session.getUri()
         // The function name is the last path segment, so "/BadgeDao/findBadgeByUid" dispatches to
         // findBadgeByUid, and a trailing slash gives "" and falls through to NOT_FOUND.
-        val _fnName = path.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         // Init parameters are read by position: 0 is the DI, 1 the DAO provider, 2 the database
         // type token.
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
@@ -44,12 +43,10 @@ class BadgeDao_UriResponder : AbstractDoorUriResponder() {
         val _dao: BadgeDao = _daoProvider.getDao(_db)
         val _gson: Gson by _di.instance()
 
-        val _response: NanoHTTPD.Response = when(_fnName) {
+        return when(_fnName) {
         "findBadgeByUid" -> findBadgeByUid(_uriResource, _urlParams, _session, _dao, _gson)
             else -> NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "")
         }
-
-        return _response
     }
 
     open override fun post(
@@ -57,8 +54,7 @@ class BadgeDao_UriResponder : AbstractDoorUriResponder() {
         _urlParams: Map<String, String>,
         _session: NanoHTTPD.IHTTPSession,
     ): NanoHTTPD.Response {
-        val path = _session.getUri()
-        val _fnName = path.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider: DoorDaoProvider<RoomDatabase, BadgeDao> =
             _uriResource.initParameter(1,
@@ -74,11 +70,9 @@ class BadgeDao_UriResponder : AbstractDoorUriResponder() {
         val _gson: Gson by _di.instance()
 
         // No POST functions are mapped, so every POST gets NOT_FOUND.
-        val _response: NanoHTTPD.Response = when(_fnName) {
+        return when(_fnName) {
             else -> NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "")
         }
-
-        return _response
     }
 
     fun findBadgeByUid(
@@ -88,11 +82,9 @@ class BadgeDao_UriResponder : AbstractDoorUriResponder() {
         _dao: BadgeDao,
         _gson: Gson,
     ): NanoHTTPD.Response {
-        // Only the first value of a repeated "uid" parameter is used.
-        val uid_constant_r = _session.parameters.get("uid")?.get(0)
-        // A missing "uid" becomes 0, but a non-numeric or empty value makes toLong throw, and it
-        // is not caught here.
-        val uid = uid_constant_r?.toLong() ?: 0L
+        // Only the first value of a repeated "uid" parameter is used. A missing "uid" becomes 0,
+        // but a non-numeric or empty value makes toLong throw, and it is not caught here.
+        val uid = _session.parameters.get("uid")?.get(0)?.toLong() ?: 0L
         // runBlocking holds the server's request thread until the suspending DAO call returns.
         @Suppress("BlockingMethodInNonBlockingContext") val _result = runBlocking {
             _dao.findBadgeByUid( uid)

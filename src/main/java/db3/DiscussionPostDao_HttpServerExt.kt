@@ -352,8 +352,7 @@ public suspend fun DiscussionPostDao.findAllPostAsNetworkOnlyPagingSource_DoorHt
           Int.serializer().nullable)
 
   val nodeId = request.db.doorWrapperNodeId
-  val __resultPagingSource = findAllPostAsNetworkOnlyPagingSource(since)
-  val _result = __resultPagingSource.load(pagingSourceLoadParams)
+  val _result = findAllPostAsNetworkOnlyPagingSource(since).load(pagingSourceLoadParams)
 
   // The key serializer must match the Int? type used when reading the request's load params.
   return _result.toJsonResponse(json, nodeId, Int.serializer().nullable,
@@ -374,8 +373,7 @@ public suspend fun DiscussionPostDao.findAllPostAsNetworkWithFallbackPagingSourc
           Int.serializer().nullable)
 
   val nodeId = request.db.doorWrapperNodeId
-  val __resultPagingSource = findAllPostAsNetworkWithFallbackPagingSource(since)
-  val _result = __resultPagingSource.load(pagingSourceLoadParams)
+  val _result = findAllPostAsNetworkWithFallbackPagingSource(since).load(pagingSourceLoadParams)
 
   return _result.toJsonResponse(json, nodeId, Int.serializer().nullable,
           ListSerializer(DiscussionPost.serializer()))
@@ -487,7 +485,7 @@ public suspend fun DiscussionPostDao.findRootPostAndNumRepliesAsPagingSourceWith
 
   // The paging key is treated as a row offset, and a null key starts at 0. For example, key 20
   // with load size 10 fetches replies at offset 20, limit 10, matching the root-post page.
-  val offsetParam = pagingSourceLoadParams.key as Int? ?: 0
+  val offsetParam = pagingSourceLoadParams.key ?: 0
   val limitParam = pagingSourceLoadParams.loadSize
   val replyPostsListVal = findReplyPostsWithOffsetAndLimit(
          _offset = offsetParam,

@@ -33,10 +33,9 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
      */
     override operator fun get(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>,
             _session: IHTTPSession): NanoHTTPD.Response {
-        val _urlFull = _session.uri
         // Only the segment after the last slash picks the method. For example
         // "/x/DiscussionPostDao/findByName" gives "findByName". A URI with no slash is used whole.
-        val _urlEnd = _urlFull.substringAfterLast('/')
+        val _urlEnd = _session.uri.substringAfterLast('/')
         // The init parameters are read by position: 0 is the DI container, 1 the DAO provider and
         // 2 the database TypeToken. The route must be registered with them in this order, or these
         // unchecked casts fail at runtime.
@@ -53,7 +52,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
         val _gson: Gson by _di.instance()
         // The DAO is built only from the tag 1 database, so every query below runs against that
         // binding.
-        val _dao = _daoProvider.getDao(_db as RoomDatabase) as DiscussionPostDao
+        val _dao = _daoProvider.getDao(_db)
         // The names are matched exactly and are case-sensitive. Each branch returns, so reaching
         // the end of the when means no name matched.
         when(_urlEnd) {
@@ -103,8 +102,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
      */
     override fun post(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>,
             _session: IHTTPSession): NanoHTTPD.Response {
-        val _urlFull = _session.uri
-        val _urlEnd = _urlFull.substringAfterLast('/')
+        val _urlEnd = _session.uri.substringAfterLast('/')
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider = _uriResource.initParameter(1,
                 DoorDaoProvider::class.java) as DoorDaoProvider<RoomDatabase, DiscussionPostDao>
@@ -114,7 +112,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
         val _db: RoomDatabase by _di.on(_call).Instance(_typeToken, tag = 1)
         val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, tag = 2)
         val _gson: Gson by _di.instance()
-        val dao = _daoProvider.getDao(_db as RoomDatabase) as DiscussionPostDao
+        val dao = _daoProvider.getDao(_db)
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "")
     }
 
@@ -324,7 +322,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _gson: Gson): NanoHTTPD.Response {
         // Unlike the numeric parameters, a missing firstName is passed to the DAO as null rather
         // than a default value.
-        val __firstName: kotlin.String? = _session.parameters["firstName"]?.get(0)?.toString()
+        val __firstName: kotlin.String? = _session.parameters["firstName"]?.get(0)
         val _result = runBlocking {
             _dao.findByName(__firstName)
         }

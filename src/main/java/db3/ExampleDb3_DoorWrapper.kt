@@ -24,23 +24,23 @@ class ExampleDb3_DoorWrapper(
      * Each DAO wrapper is created once, on first access, around the wrapped database's own DAO.
      */
     val _ExampleEntity3Dao: ExampleEntity3Dao by lazy {
-        ExampleEntity3Dao_DoorWrapper(_db as RoomDatabase, _db.getExampleEntity3Dao())
+        ExampleEntity3Dao_DoorWrapper(_db, _db.getExampleEntity3Dao())
     }
 
     val _DiscussionPostDao: DiscussionPostDao by lazy {
-        DiscussionPostDao_DoorWrapper(_db as RoomDatabase, _db.getDiscussionPostDao())
+        DiscussionPostDao_DoorWrapper(_db, _db.getDiscussionPostDao())
     }
 
     val _MemberDao: MemberDao by lazy {
-        MemberDao_DoorWrapper(_db as RoomDatabase, _db.getMemberDao())
+        MemberDao_DoorWrapper(_db, _db.getMemberDao())
     }
 
     val _BadgeDao: BadgeDao by lazy {
-        BadgeDao_DoorWrapper(_db as RoomDatabase, _db.getBadgeDao())
+        BadgeDao_DoorWrapper(_db, _db.getBadgeDao())
     }
 
     val _StatementEntityDao: StatementEntityDao by lazy {
-        StatementEntityDao_DoorWrapper(_db as RoomDatabase, _db.getStatementEntityDao())
+        StatementEntityDao_DoorWrapper(_db, _db.getStatementEntityDao())
     }
 
     /**
@@ -48,7 +48,7 @@ class ExampleDb3_DoorWrapper(
      * database.
      */
     override val nodeEventManager: NodeEventManagerCommon<ExampleDb3> =
-        NodeEventManagerAndroid(_db as RoomDatabase, messageCallback, logger, dbName)
+        NodeEventManagerAndroid(_db, messageCallback, logger, dbName)
 
     override val dbName: String
         get() = "DoorWrapper for [$_db]"
@@ -64,7 +64,7 @@ class ExampleDb3_DoorWrapper(
     override  fun getStatementEntityDao() = _StatementEntityDao
 
     override fun getRealDatabase(): RoomDatabase {
-        return _db as RoomDatabase
+        return _db
     }
 
     /**

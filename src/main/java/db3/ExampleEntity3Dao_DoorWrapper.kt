@@ -19,8 +19,7 @@ class ExampleEntity3Dao_DoorWrapper(
         val _pkManager = _db.rootDatabase.doorPrimaryKeyManager
         // Zero means unassigned; a nonzero eeUid is kept as given.
         if(exampleEntity3.eeUid == 0L) {
-            val _newPk = _pkManager.nextIdAsync(542)
-            exampleEntity3.eeUid = _newPk
+            exampleEntity3.eeUid = _pkManager.nextIdAsync(542)
         }
         // Overwrites any lastUpdatedTime the caller set, on every insert.
         exampleEntity3.lastUpdatedTime = systemTimeInMillis()
@@ -34,8 +33,7 @@ class ExampleEntity3Dao_DoorWrapper(
     override fun insert(exampleEntity3: ExampleEntity3): Long {
         val _pkManager = _db.rootDatabase.doorPrimaryKeyManager
         if(exampleEntity3.eeUid == 0L) {
-            val _newPk = _pkManager.nextId(542)
-            exampleEntity3.eeUid = _newPk
+            exampleEntity3.eeUid = _pkManager.nextId(542)
         }
         exampleEntity3.lastUpdatedTime = systemTimeInMillis()
         _dao.insert(exampleEntity3)

@@ -35,13 +35,11 @@ class ExampleEntity3Dao_UriResponder: AbstractDoorUriResponder() {
         val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, tag = 2)
         val _dao: db3.ExampleEntity3Dao = _daoProvider.getDao(_db)
         val _gson: com.google.gson.Gson by _di.instance()
-        val _response : NanoHTTPD.Response = if(_fnName == "findAllWithCardNumAbove") {
+        return if(_fnName == "findAllWithCardNumAbove") {
             findAllWithCardNumAbove(_uriResource, _urlParams, _session, _dao, _gson)
         }else {
             newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "")
         }
-
-        return _response
     }
 
     override fun post(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: MutableMap<String, String>, _session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {

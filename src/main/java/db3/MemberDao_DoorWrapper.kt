@@ -16,8 +16,7 @@ class MemberDao_DoorWrapper(
     override suspend fun insertAsync(member: Member): Long {
         val _pkManager = _db.rootDatabase.doorPrimaryKeyManager
         if(member.memberUid == 0L) {
-            val _newPk = _pkManager.nextIdAsync(544)
-            member.memberUid = _newPk
+            member.memberUid = _pkManager.nextIdAsync(544)
         }
         member.memberLastModified = systemTimeInMillis()
         _dao.insertAsync(member)

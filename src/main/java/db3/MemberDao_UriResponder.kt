@@ -91,17 +91,16 @@ class MemberDao_UriResponder : AbstractDoorUriResponder() {
                                _session: NanoHTTPD.IHTTPSession, _dao: MemberDao, _gson: Gson): NanoHTTPD.Response {
         // The memberUid parameter defaults to 0 when absent, and a non-numeric value makes toLong
         // throw NumberFormatException. Only the first value is used when it is repeated.
-        val _result1: String?
-       val _param_memberId: Long = _session.parameters["memberUid"]?.get(0)?.toLong() ?: 0L
+        val _param_memberId: Long = _session.parameters["memberUid"]?.get(0)?.toLong() ?: 0L
         // runBlocking holds the NanoHTTPD request thread until the suspending DAO call returns.
-        _result1 = runBlocking {
+        val _result: String? = runBlocking {
             _dao.getFirstNameByMemberId(_param_memberId)
         }
-        if(_result1 != null) {
+        if(_result != null) {
             // Gson writes the String as a JSON string literal, so a name of Sam is sent as "Sam"
             // with the quotes.
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json",
-                _gson.toJson(_result1))
+                _gson.toJson(_result))
         } else {
             // A null result gives 204 with an empty body, so callers must check the status before
             // parsing JSON.

@@ -24,10 +24,9 @@ import org.kodein.type.TypeToken
 
 class StatementEntityDao_UriResponder: AbstractDoorUriResponder() {
 	override operator fun get(_uriResource: UriResource, _urlParams: Map<String, String>, _session: IHTTPSession): Response {
-		val _uri = _session.uri
 		// The DAO function name is the last path segment, so for a URI ending in "/findByUidAsync"
 		// it is "findByUidAsync". Any other name gets an empty 404.
-		val _fnName = _uri.substringAfterLast('/')
+		val _fnName = _session.uri.substringAfterLast('/')
 		// The init parameter indexes 0, 1 and 2 must match the order in which the DI, DAO provider
 		// and type token were given when this route was added.
 		val _di: DI = _uriResource.initParameter(0, DI::class.java)
@@ -49,8 +48,7 @@ class StatementEntityDao_UriResponder: AbstractDoorUriResponder() {
 	 */
 	override fun post(_uriResource: UriResource, _urlParams: Map<String, String>,
 					  _session: IHTTPSession): Response {
-		val _uri = _session.uri
-		val _fnName = _uri.substringAfterLast('/')
+		val _fnName = _session.uri.substringAfterLast('/')
 		val _di: DI = _uriResource.initParameter(0, DI::class.java)
 		val _daoProvider = _uriResource.initParameter(1, DoorDaoProvider::class.java) as DoorDaoProvider<RoomDatabase, StatementEntityDao>
 		val _typeToken = _uriResource.initParameter(2, TypeToken::class.java) as TypeToken<RoomDatabase>
@@ -70,12 +68,12 @@ class StatementEntityDao_UriResponder: AbstractDoorUriResponder() {
 		 val _uidHi = _session.parameters["uidHi"]?.get(0)?.toLong() ?: 0L
 		 val _uidLo = _session.parameters["uidLo"]?.get(0)?.toLong() ?: 0L
 		 // Blocks the NanoHTTPD request thread until the suspending DAO call returns.
-		 val _result1 = runBlocking{
+		 val _result = runBlocking{
 		 	_dao.findByUidAsync(uidHi = _uidHi, uidLo = _uidLo)
 		 }
 		 // A null result is answered with 204 and an empty body, not a JSON null.
-		 return if(_result1 != null){
-			newFixedLengthResponse(Status.OK, "application/json", _gson.toJson(_result1))
+		 return if(_result != null){
+			newFixedLengthResponse(Status.OK, "application/json", _gson.toJson(_result))
 		 }else {
 		 	newFixedLengthResponse(Status.NO_CONTENT, "text/plain", "")
 

@@ -39,7 +39,7 @@ class RepWithAttachmentDao_UriResponder : AbstractDoorUriResponder(){
         val _repo: RoomDatabase  by _di.on(_call).Instance(_typeToken, 2)
 
 
-        val _dao = _daoProvider.getDao(_db)  as RepWithAttachmentDao
+        val _dao = _daoProvider.getDao(_db)
         val _gson: Gson by _di.instance()
 
         // Every GET answers 404 with an empty plain-text body, whatever the path.
@@ -59,7 +59,7 @@ class RepWithAttachmentDao_UriResponder : AbstractDoorUriResponder(){
         val _repo: RoomDatabase  by _di.on(_call).Instance(_typeToken, 2)
 
 
-        val _dao = _daoProvider.getDao(_db)  as RepWithAttachmentDao
+        val _dao = _daoProvider.getDao(_db)
         val _gson: Gson by _di.instance()
 
         // POST likewise always answers 404 with an empty plain-text body.

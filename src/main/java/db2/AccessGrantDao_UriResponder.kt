@@ -20,7 +20,7 @@ class AccessGrantDao_UriResponder : AbstractDoorUriResponder() {
 
     override fun get(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>, _session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response  {
         // Only the text after the last '/' is matched, so "/x/y/name" routes the same as "/name".
-        val pathSegments = _session.uri.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         // Init parameters are read by position: 0 is DI, 1 the DAO provider, 2 the type token.
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider: DoorDaoProvider<RoomDatabase, AccessGrantDao> = _uriResource.initParameter(1, DoorDaoProvider::class.java)
@@ -33,7 +33,7 @@ class AccessGrantDao_UriResponder : AbstractDoorUriResponder() {
         val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, 2)
         val _dao = _daoProvider.getDao(_db)
         val _gson: Gson by _di.instance()
-        when(pathSegments) {
+        when(_fnName) {
         }
 
         // With no branches in the when, every path ends here as an empty 404.
@@ -45,7 +45,7 @@ class AccessGrantDao_UriResponder : AbstractDoorUriResponder() {
      * Reads the same parameters as get and also answers every path with an empty 404.
      */
     override fun post(_uriResource: RouterNanoHTTPD.UriResource, _urlParams: Map<String, String>, _session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response  {
-        val pathSegments = _session.uri.substringAfterLast('/')
+        val _fnName = _session.uri.substringAfterLast('/')
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider: DoorDaoProvider<RoomDatabase, AccessGrantDao> = _uriResource.initParameter(1, DoorDaoProvider::class.java)
                 as DoorDaoProvider<RoomDatabase, AccessGrantDao>
@@ -56,7 +56,7 @@ class AccessGrantDao_UriResponder : AbstractDoorUriResponder() {
         val _repo: RoomDatabase by _di.on(_call).Instance(_typeToken, 2)
         val _dao = _daoProvider.getDao(_db)
         val _gson: Gson by _di.instance()
-        when(pathSegments) {
+        when(_fnName) {
         }
 
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "")

@@ -394,8 +394,8 @@ public suspend fun DiscussionPostDao.findPostAndNumReplies_DoorHttp(
   } ?: 0L
 
   // The requesting node id is passed to the reply query, so the reply list can differ per caller.
-  val _daoResendNodeId = request.requireNodeId()
-  val replyListVal = findAllRepliesForPost(postUid, _daoResendNodeId)
+  val _requestNodeId = request.requireNodeId()
+  val replyListVal = findAllRepliesForPost(postUid, _requestNodeId)
   // The post itself is loaded separately and appended after its replies. If it is missing, only
   // the replies are sent.
   val resultVal = findPostAndNumReplies(postUid, sinceTime)
@@ -562,17 +562,17 @@ public suspend fun DiscussionPostDao.getDiscussionPostAndAuthorName_DoorHttp(
   val resultVal = getDiscussionPostAndAuthorName(postUid)
   // The author is looked up separately through MemberDao by the same uid. It is added even when
   // the post itself is null.
-  val memberListVal = request.db.doorWrapper.getDaoByClass(MemberDao::class).findAuthorByPostUid(postUid)
+  val memberVal = request.db.doorWrapper.getDaoByClass(MemberDao::class).findAuthorByPostUid(postUid)
   val entities = buildList {
     resultVal?.discussionPost?.also {
       add(DoorReplicationEntity(entityTypeId=543, pkHash = 0L,
                 entityJson = json.encodeToJsonElement(DiscussionPost.serializer(),
                         it).jsonObject))
     }
-    if (memberListVal != null) {
+    if (memberVal != null) {
         add(DoorReplicationEntity(entityTypeId=544, pkHash = 0L,
                 entityJson = json.encodeToJsonElement(Member.serializer(),
-                        memberListVal).jsonObject))
+                        memberVal).jsonObject))
     }
   }
   val nodeId = request.db.doorWrapperNodeId
@@ -598,17 +598,17 @@ public suspend fun DiscussionPostDao.getDiscussionPostAndAuthorNameById_DoorHttp
   } ?: 0L
 
   val resultVal = getDiscussionPostAndAuthorNameById(postId)
-  val memberListVal = request.db.doorWrapper.getDaoByClass(MemberDao::class).findAuthorByPostUid(postId)
+  val memberVal = request.db.doorWrapper.getDaoByClass(MemberDao::class).findAuthorByPostUid(postId)
   val entities = buildList {
     resultVal?.discussionPost?.also {
       add(DoorReplicationEntity(entityTypeId=543, pkHash = 0L,
                 entityJson = json.encodeToJsonElement(DiscussionPost.serializer(),
                         it).jsonObject))
     }
-    if (memberListVal != null) {
+    if (memberVal != null) {
         add(DoorReplicationEntity(entityTypeId=544, pkHash = 0L,
                 entityJson = json.encodeToJsonElement(Member.serializer(),
-                        memberListVal).jsonObject))
+                        memberVal).jsonObject))
     }
   }
   val nodeId = request.db.doorWrapperNodeId

@@ -123,7 +123,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
         // repeated parameter is used, and a missing parameter becomes 0L. A value that is not a
         // valid Long makes toLong() throw NumberFormatException, which leaves this method without
         // a response.
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         // runBlocking holds the NanoHTTPD request thread until the suspend DAO call finishes.
         val _result = runBlocking {
             _dao.findByUidAsyncOverHttp(__postUid)
@@ -141,7 +141,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findAllRepliesWithPosterMember(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.findAllRepliesWithPosterMember(__postUid)
         }
@@ -151,7 +151,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findAllRepliesWithPosterMemberAsFlow(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         // The flow's current value is answered: Gson cannot write the flow itself.
         val _result = runBlocking {
             _dao.findAllRepliesWithPosterMemberAsFlow(__postUid).first()
@@ -162,7 +162,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findByUidWithPosterMember(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.findByUidWithPosterMember(__postUid)
         }
@@ -177,7 +177,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findByUidWithPosterMemberAsFlow(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.findByUidWithPosterMemberAsFlow(__postUid).first()
         }
@@ -190,7 +190,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
         // Every value of a repeated parameter is kept, in request order. For example
         // "?postUids=1&postUids=2" gives [1, 2], and no postUids parameter gives an empty list. A
         // single non-numeric value makes the whole request throw.
-        val __postUids: kotlin.collections.List<kotlin.Long> = _session.parameters["postUids"]?.map{
+        val __postUids: List<Long> = _session.parameters["postUids"]?.map{
             it.toLong() } ?: listOf()
         val _result = runBlocking {
             _dao.findByUidList(__postUids)
@@ -202,7 +202,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
         // When "since" is missing it becomes 0L, so the DAO receives 0 as its lower bound.
-        val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
+        val __since: Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.getNumPostsSinceTime(__since)
         }
@@ -212,7 +212,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun getNumPostsSinceTimeHttpOnly(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
+        val __since: Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.getNumPostsSinceTimeHttpOnly(__since)
         }
@@ -222,7 +222,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findAllPostAsPagingSource(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
+        val __since: Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
         // The rows of the whole paging source are answered, from one load of it.
         val _result = _dao.findAllPostAsPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
@@ -231,7 +231,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findAllPostAsNetworkOnlyPagingSource(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
+        val __since: Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
         val _result = _dao.findAllPostAsNetworkOnlyPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
@@ -239,7 +239,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findAllPostAsNetworkWithFallbackPagingSource(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __since: kotlin.Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
+        val __since: Long = _session.parameters["since"]?.get(0)?.toLong() ?: 0L
         val _result = _dao.findAllPostAsNetworkWithFallbackPagingSource(__since).loadAllRows()
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "application/json", _gson.toJson(_result))
     }
@@ -247,8 +247,8 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findPostAndNumReplies(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
-        val __sinceTime: kotlin.Long = _session.parameters["sinceTime"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __sinceTime: Long = _session.parameters["sinceTime"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.findPostAndNumReplies(__postUid, __sinceTime)
         }
@@ -278,7 +278,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun findRepliesWithAuthCheck(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.findRepliesWithAuthCheck(__postUid)
         }
@@ -288,7 +288,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
     fun getDiscussionPostAndAuthorName(_uriResource: RouterNanoHTTPD.UriResource,
             _urlParams: Map<String, String>, _session: IHTTPSession, _dao: DiscussionPostDao,
             _gson: Gson): NanoHTTPD.Response {
-        val __postUid: kotlin.Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
+        val __postUid: Long = _session.parameters["postUid"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.getDiscussionPostAndAuthorName(__postUid)
         }
@@ -305,7 +305,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _gson: Gson): NanoHTTPD.Response {
         // This handler reads the parameter "postId", not the "postUid" used by the other handlers.
         // A request that sends postUid here reaches the DAO as 0L.
-        val __postId: kotlin.Long = _session.parameters["postId"]?.get(0)?.toLong() ?: 0L
+        val __postId: Long = _session.parameters["postId"]?.get(0)?.toLong() ?: 0L
         val _result = runBlocking {
             _dao.getDiscussionPostAndAuthorNameById(__postId)
         }
@@ -322,7 +322,7 @@ class DiscussionPostDao_UriResponder : AbstractDoorUriResponder() {
             _gson: Gson): NanoHTTPD.Response {
         // Unlike the numeric parameters, a missing firstName is passed to the DAO as null rather
         // than a default value.
-        val __firstName: kotlin.String? = _session.parameters["firstName"]?.get(0)
+        val __firstName: String? = _session.parameters["firstName"]?.get(0)
         val _result = runBlocking {
             _dao.findByName(__firstName)
         }

@@ -1,7 +1,9 @@
 package db3
 
+import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import com.mineza.door.DoorDatabaseWrapper
 import com.mineza.door.log.DoorLogger
@@ -93,15 +95,15 @@ class ExampleDb3_DoorWrapper(
         }) as T
     }
 
-    override fun runInTransaction(runnable: java.lang.Runnable) {
+    override fun runInTransaction(runnable: Runnable) {
         _db.runInTransaction(runnable)
     }
 
-    override fun createOpenHelper(config: androidx.room.DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         throw IllegalAccessException("Cannot use open helper on repository")
     }
 
-    override fun createInvalidationTracker(): androidx.room.InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         return makeDummyInvalidationHandler(this)
     }
 

@@ -62,10 +62,10 @@ class MemberDao_UriResponder : AbstractDoorUriResponder() {
         val _di: DI = _uriResource.initParameter(0, DI::class.java)
         val _daoProvider: DoorDaoProvider<RoomDatabase, MemberDao> =
             _uriResource.initParameter(1, DoorDaoProvider::class.java)
-                    as DoorDaoProvider<androidx.room.RoomDatabase, db3.MemberDao>
+                    as DoorDaoProvider<RoomDatabase, MemberDao>
         val _typeToken: TypeToken<RoomDatabase> =
             _uriResource.initParameter(2, TypeToken::class.java)
-                    as TypeToken<androidx.room.RoomDatabase>
+                    as TypeToken<RoomDatabase>
         val _call = NanoHttpdCall(_uriResource, _urlParams, _session)
         val _db: RoomDatabase by _di.on(_call).Instance(_typeToken, tag =
         1)
